@@ -1,0 +1,4 @@
+package mc.doryan.fr.api;
+
+public class SpigotUpdater {
+}
