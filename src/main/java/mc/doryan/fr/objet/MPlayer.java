@@ -23,6 +23,7 @@ public class MPlayer {
 		initUUIDFile();
 		this.player = player;
 		this.playerName = player.getName();
+		this.uuid = player.getUniqueId().toString();
     }
 	public MPlayer(String playerName){
 		initUUIDFile();
