@@ -70,7 +70,12 @@ public class PlayerManagerTest {
 		assertEquals("127.0.0.5", config.getString(uuid + ".adresse-ip"));
 		assertNotNull(config.getString(uuid + ".last-connection"));
 		Main.getPlayerManagerConfig().set(uuid + ".first-connection", "01/01/2026 00:00:00");
+		YamlConfiguration names = YamlConfiguration.loadConfiguration(uuids);
+		names.set("Steve", null);
+		names.set("Steve2", uuid);
+		names.save(uuids);
 		run("join Steve 127.0.0.7");
+		assertEquals("[Alex, Steve]", YamlConfiguration.loadConfiguration(uuids).getKeys(false).toString());
 		config = YamlConfiguration.loadConfiguration(accounts);
 		assertEquals("01/01/2026 00:00:00", config.getString(uuid + ".first-connection"));
 		assertEquals("127.0.0.7", config.getString(uuid + ".adresse-ip"));

@@ -30,7 +30,7 @@ public class MPlayer {
 		this.playerName = playerName;
     }
 	public Boolean hasAccount() {
-		if(uuidConfig.get(playerName) != null) {
+		if(uuidConfig.get(playerName) != null || uuid != null && config.get(uuid) != null) {
 			return true;
 		}
 		return false;
@@ -59,14 +59,14 @@ public class MPlayer {
 		if(player != null) {
 			boolean result = false;
 			for(String lines : uuidConfig.getKeys(true)) {
-				if(lines.contains(player.getName())) {
+				if(lines.equals(player.getName())) {
 					result = true;
 					break;
 				}
 			}
 			if(!result) {
 				for(String lines : uuidConfig.getKeys(true)) {
-					if(uuidConfig.getString(lines) == uuid) {
+					if(uuid.equals(uuidConfig.getString(lines))) {
 						uuidConfig.set(lines, null);
 						uuidConfig.set(player.getName(), uuid);
 					}
