@@ -12,7 +12,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class Events implements Listener {
 
 	@EventHandler
-	public void PlayerJoinEvent_(PlayerJoinEvent e) {
+	public void onPlayerJoin(PlayerJoinEvent e) {
 		Player player = e.getPlayer();
 		if(player.isOp()) {
 			player.sendMessage(Main.instance.getPrefix() + "§cThis plugin is not update !");
@@ -29,7 +29,7 @@ public class Events implements Listener {
 	}
 
 	@EventHandler
-	public void PlayerQuitEvent_(PlayerQuitEvent e) {
+	public void onPlayerQuit(PlayerQuitEvent e) {
 		Player player = e.getPlayer();
 		MPlayer mplayer = new MPlayer(player);
 		mplayer.initAccount();
