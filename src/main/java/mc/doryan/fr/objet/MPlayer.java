@@ -44,8 +44,8 @@ public class MPlayer {
     public String getPlayerName(){
     	return playerName;
     }
-    public void setPlayerName(String player){
-        this.playerName = player;
+    public void setPlayerName(String playerName){
+        this.playerName = playerName;
     }
 	public void createAccount() {
 		config.set(uuid + ".adresse-ip", player.getAddress().getAddress().getHostAddress());
